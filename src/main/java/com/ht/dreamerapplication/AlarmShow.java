@@ -84,12 +84,12 @@ public class AlarmShow extends Activity {
           // get today
           String today = getToday(day);
 
-          // The alarm is looked up by the current minute. If this screen opens a minute late, the
-          // lookup can miss, and currentAlarmBean then stays null, which playAlarm does not guard
-          // against.
+          // The alarm is looked up by the time its broadcast carries (a snooze fires at another
+          // minute than the stored one), or else by the current minute.
           String current_day = CommonMethods.getStringTimeFromTime(hour, min);
+          String alarmTime = getIntent().getStringExtra(MyBroadcastReceiver.EXTRA_ALARM_TIME);
 
-          currentAlarmBean = dbh.getAlarmBeanByTime(current_day);
+          currentAlarmBean = dbh.getAlarmBeanByTime(alarmTime != null ? alarmTime : current_day);
 
           // setParameters runs after the lookup so it can hide the snooze button when the alarm
           // has snooze off.
@@ -118,16 +118,15 @@ public class AlarmShow extends Activity {
             public void onClick(View v) {
                 if(mediaPlayer!=null && mediaPlayer.isPlaying()){
                     mediaPlayer.stop();
-                    // Stop on a repeating alarm re-arms it for the same time tomorrow. A "Never"
-                    // alarm is switched off in the database instead. Either happens only if the
-                    // sound was still playing.
-                    if(!currentAlarmBean.getRepeat().equalsIgnoreCase("Never")){
-                        Calendar.getInstance();
-                        setToRepeat(dbh.getAlarmPositionByTime(currentAlarmBean.getTime()));
-                    }
-                    else
-                    	dbh.updateAlarmOnOffByAlarmTime(currentAlarmBean.getTime(), false);
                 }
+                // Stop on a repeating alarm re-arms it for the same time tomorrow. A "Never"
+                // alarm is switched off in the database instead, also once the sound has ended.
+                if(!currentAlarmBean.getRepeat().equalsIgnoreCase("Never")){
+                    Calendar.getInstance();
+                    setToRepeat(dbh.getAlarmPositionByTime(currentAlarmBean.getTime()));
+                }
+                else
+                	dbh.updateAlarmOnOffByAlarmTime(currentAlarmBean.getTime(), false);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                         | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                         | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
@@ -165,12 +164,10 @@ public class AlarmShow extends Activity {
                 }
 
                 // Snooze fires five minutes (300000 ms) from the moment of the tap, not from the
-                // alarm's stored time. It uses the alarm's position as the request code.
-                setToSnoozTime(calendar.getTimeInMillis() + 5*60*1000, dbh.getAlarmPositionByTime(currentAlarmBean.getTime()));
+                // alarm's stored time. Its request code is the negated alarm number, so the
+                // next-day alarm that setToRepeat registers under the number does not replace it.
+                setToSnoozTime(calendar.getTimeInMillis() + 5*60*1000, -dbh.getAlarmPositionByTime(currentAlarmBean.getTime()));
 
-                // setToRepeat uses the same request code as the snooze with FLAG_UPDATE_CURRENT
-                // and an identical intent. The PendingIntent is therefore shared, and
-                // AlarmManager.set replaces the snooze with the next-day alarm.
                 if(!currentAlarmBean.getRepeat().equalsIgnoreCase(getResources().getString(R.string.never))){
                     setToRepeat(dbh.getAlarmPositionByTime(currentAlarmBean.getTime()));
                 }
@@ -371,6 +368,7 @@ public class AlarmShow extends Activity {
             // Set Alarm To Repeat
             Intent intent2 = new Intent(this,
                     MyBroadcastReceiver.class);
+            intent2.putExtra(MyBroadcastReceiver.EXTRA_ALARM_TIME, currentAlarmBean.getTime());
             PendingIntent pendingIntent = PendingIntent
                     .getBroadcast(getBaseContext(), alarmPosition,
                             intent2,
@@ -401,6 +399,7 @@ public class AlarmShow extends Activity {
     private void setToSnoozTime(long timeInMillis, int sendCode){
         Intent intent2 = new Intent(this,
                 MyBroadcastReceiver.class);
+        intent2.putExtra(MyBroadcastReceiver.EXTRA_ALARM_TIME, currentAlarmBean.getTime());
         PendingIntent pendingIntent = PendingIntent
                 .getBroadcast(getBaseContext(), sendCode,
                         intent2,

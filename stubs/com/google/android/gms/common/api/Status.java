@@ -1,0 +1,18 @@
+package com.google.android.gms.common.api;
+
+/**
+ * Stand-in for the Places SDK's error status: the message of a failed place pick.
+ */
+public class Status {
+
+	private final String message;
+
+	public Status(String message) {
+		this.message = message;
+	}
+
+	@Override
+	public String toString() {
+		return "Status: " + message;
+	}
+}
