@@ -18,7 +18,7 @@ public class AutocompleteActivity extends Activity {
 
 	public static final int RESULT_ERROR = 2;
 
-	EditText address, latitude, longitude;
+	private EditText address, latitude, longitude;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class AutocompleteActivity extends Activity {
 		return edit;
 	}
 
-	void choose() {
+	private void choose() {
 		Intent data = new Intent();
 		String text = address.getText().toString().trim();
 		try {
