@@ -33,8 +33,8 @@ import java.util.Calendar;
 
 /**
  * Full-screen alarm dialog shown when an alarm fires. It finds its alarm by the HH:mm that the
- * broadcast carries (else the current one) among stored alarm times, plays the alarm's sound for up to 50 seconds, and offers stop
- * or snooze.
+ * broadcast carries (else the current one) among stored alarm times, plays the alarm's sound for
+ * up to 50 seconds, and offers stop or snooze.
  */
 public class AlarmShow extends Activity {
 
