@@ -209,7 +209,7 @@ public class ClockSettingActivity extends Activity {
 	}
 
 	public void consumeItem() {
-		
+		Prefs.putBoolean("isPurchased", true);
 	}
 	
 	

@@ -103,6 +103,7 @@ public class ClockSettings_ListAdapter extends BaseAdapter {
 	    	holder=(HolderListItem) convertView.getTag();
 	    }
 		
+		holder.sw_yes.setOnCheckedChangeListener(null);
 		setParameters(position);
 		
 		

@@ -19,6 +19,9 @@ import com.bluetrigger.dreamme.R;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.ht.dreamerapplication.bean.TimeBean;
 import com.ht.dreamerapplication.bean.WeatherBean;
+import com.ht.dreamerapplication.util.IabHelper;
+import com.ht.dreamerapplication.util.IabResult;
+import com.ht.dreamerapplication.util.Purchase;
 import com.ht.dreamerapplication.utility.Constants;
 import com.ht.dreamerapplication.utility.DatabaseHandler;
 import com.ht.dreamerapplication.utility.Prefs;
@@ -45,7 +48,7 @@ public class CitySearchTest {
 	}
 
 	@Test
-	public void addCityUnpaidShowsUpgradeAndPurchaseFails() {
+	public void addCityUnpaidShowsUpgradeAndOnlyASuccessfulPurchaseUnlocksIt() {
 		ClockSettingActivity clock = TestSupport.openFromMenu(R.id.btn_clock, ClockSettingActivity.class);
 		clock.findViewById(R.id.btn_add).performClick();
 		assertEquals(clock.getString(R.string.upgardetodreamprotoaddmoredata), TestSupport.alertMessage());
@@ -55,6 +58,26 @@ public class CitySearchTest {
 		assertFalse(Prefs.getBoolean("isPurchased", false));
 		assertNull(shadowOf(clock).getNextStartedActivity());
 		assertFalse(clock.isFinishing());
+
+		// Billing that completes the purchase: set by this test alone
+		clock.mHelper = new IabHelper(clock, "") {
+			@Override
+			public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
+					OnIabPurchaseFinishedListener listener, String extraData) {
+				listener.onIabPurchaseFinished(new IabResult(0, "OK"), new Purchase() {
+					@Override
+					public String getSku() {
+						return sku;
+					}
+				});
+			}
+		};
+		clock.findViewById(R.id.btn_add).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		TestSupport.idle();
+		assertTrue(Prefs.getBoolean("isPurchased", false));
+		clock.findViewById(R.id.btn_add).performClick();
+		assertEquals(SearchCityActivity.class.getName(), shadowOf(clock).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

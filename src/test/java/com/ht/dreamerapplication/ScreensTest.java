@@ -111,20 +111,29 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void cityRowSwitchTurnsItsRowOnAndOff() {
+	public void cityRowSwitchActsOnItsRowAlsoWhenTheRowViewIsReused() {
 		TestSupport.launch();
 		dbh.addDetail_Time("Asia/Tokyo", "on", "Tokyo, Japan", null, "1");
-		dbh.addDetail_Time("Europe/Paris", "on", "Paris, France", null, "2");
+		dbh.addDetail_Time("America/Lima", "off", "Lima, Peru", null, "2");
 		ClockSettingActivity screen = Robolectric.buildActivity(ClockSettingActivity.class).setup().get();
 
 		View row = cityRow(screen, 1);
 		Switch rowSwitch = row.findViewById(R.id.sw_yes);
-		assertTrue(rowSwitch.isChecked());
+		assertFalse(rowSwitch.isChecked());
+		rowSwitch.setChecked(true);
+		assertEquals("on", dbh.getTimeData().get(2).getTimeonoff());
 		rowSwitch.setChecked(false);
 		assertEquals("off", dbh.getTimeData().get(2).getTimeonoff());
 		assertEquals("on", dbh.getTimeData().get(1).getTimeonoff());
-		rowSwitch.setChecked(true);
-		assertEquals("on", dbh.getTimeData().get(2).getTimeonoff());
+
+		// Lima's row view handed back for Tokyo's position, as a scroll does
+		screen.lv_Time.getAdapter().getView(0, (View) row.getParent(), screen.lv_Time);
+		assertTrue(rowSwitch.isChecked());
+		assertEquals("on", dbh.getTimeData().get(1).getTimeonoff());
+		assertEquals("off", dbh.getTimeData().get(2).getTimeonoff());
+		rowSwitch.setChecked(false);
+		assertEquals("off", dbh.getTimeData().get(1).getTimeonoff());
+		assertEquals("off", dbh.getTimeData().get(2).getTimeonoff());
 	}
 
 	@Test
