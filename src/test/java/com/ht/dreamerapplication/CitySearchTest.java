@@ -77,6 +77,7 @@ public class CitySearchTest {
 		TestSupport.idle();
 		assertTrue(Prefs.getBoolean("isPurchased", false));
 		clock.findViewById(R.id.btn_add).performClick();
+		TestSupport.idle();
 		assertEquals(SearchCityActivity.class.getName(), shadowOf(clock).getNextStartedActivity().getComponent().getClassName());
 	}
 
