@@ -12,6 +12,7 @@ import com.bluetrigger.dreamme.R;
 import com.ht.dreamerapplication.bean.CustomTextBean;
 import com.ht.dreamerapplication.bean.TimeBean;
 import com.ht.dreamerapplication.bean.WeatherBean;
+import com.ht.dreamerapplication.utility.Constants;
 import com.ht.dreamerapplication.utility.DatabaseHandler;
 import com.ht.dreamerapplication.utility.Prefs;
 
@@ -21,8 +22,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Shows the clocks, weather and custom texts that are on, refreshed every second; a tap opens the
- * menu.
+ * Shows the clocks, weather and custom texts that are on, refreshed every second, and nothing
+ * while the display is auto-off; a tap opens the menu.
  */
 public class DisplayActivity extends Activity {
 
@@ -75,11 +76,13 @@ public class DisplayActivity extends Activity {
 	}
 
 	String getDisplayText(Date now) {
-		StringBuilder text = new StringBuilder();
+		if (isAutoOff(now)) return "";
+		StringBuilder clocks = new StringBuilder();
 		for (TimeBean time : dbh.getActivateTimeData()) {
-			text.append(time.getCityname().split(",")[0]).append("  ")
+			clocks.append(time.getCityname().split(",")[0]).append("  ")
 					.append(formatTime(now, TimeZone.getTimeZone(time.getTimezone()))).append('\n');
 		}
+		StringBuilder text = new StringBuilder();
 		for (WeatherBean weather : dbh.getActivateWeatherData()) {
 			text.append(weather.getCityname().split(",")[0]).append("  ").append(weather.getWeatherTemperature())
 					.append("°").append(Prefs.getString("teperature_unit", "C")).append("  ")
@@ -88,7 +91,22 @@ public class DisplayActivity extends Activity {
 		for (CustomTextBean customText : dbh.getActivateCustomTextData()) {
 			text.append(customText.getCustomText()).append('\n');
 		}
-		return text.toString().trim();
+		// "Clocks first" in the clock settings
+		if (Prefs.getBoolean("priority_on", false)) return clocks.append(text).toString().trim();
+		return text.append(clocks).toString().trim();
+	}
+
+	/**
+	 * Whether auto-off is on and the time of day lies from the off time up to, not including, the
+	 * on time; the period runs across midnight when the off time is the later one.
+	 */
+	static boolean isAutoOff(Date now) {
+		if (!Prefs.getBoolean(Constants.AUTO_OFF_SWITCH_VALUE, false)) return false;
+		String time = new SimpleDateFormat("HH:mm", Locale.US).format(now);
+		String off = Prefs.getString(Constants.AUTO_OFF_TIME, "");
+		String on = Prefs.getString(Constants.AUTO_ON_TIME, "");
+		if (off.compareTo(on) <= 0) return time.compareTo(off) >= 0 && time.compareTo(on) < 0;
+		return time.compareTo(off) >= 0 || time.compareTo(on) < 0;
 	}
 
 	/**

@@ -10,8 +10,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.os.Looper;
+import android.widget.TextView;
 
+import com.bluetrigger.dreamme.R;
 import com.ht.dreamerapplication.utility.CommonMethods;
+import com.ht.dreamerapplication.utility.Constants;
 import com.ht.dreamerapplication.utility.DatabaseHandler;
 import com.ht.dreamerapplication.utility.Prefs;
 
@@ -24,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -45,7 +51,7 @@ public class LaunchTest {
 		DatabaseHandler dbh = new DatabaseHandler(RuntimeEnvironment.getApplication());
 		assertEquals("Local Time", dbh.getTimeData().get(0).getCityname());
 		assertEquals("0", dbh.getTimeData().get(0).strNumber);
-		assertEquals(RuntimeEnvironment.getApplication().getString(com.bluetrigger.dreamme.R.string.welcome_to_dreame),
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.welcome_to_dreame),
 				dbh.getActivateCustomTextData().get(0).getCustomText());
 		assertEquals("Paris", dbh.getWeatherData().get(0).getCityname());
 		assertEquals("15", dbh.getWeatherData().get(0).getWeatherTemperature());
@@ -53,16 +59,64 @@ public class LaunchTest {
 	}
 
 	@Test
-	public void laterLaunchOpensDisplayWithLocalTimeAndWelcome() {
+	public void laterLaunchOpensDisplayWithWelcomeThenLocalTimeUnlessClocksFirst() {
 		TestSupport.launch();
 		Intent next = TestSupport.launch();
 
 		assertEquals(DisplayActivity.class.getName(), next.getComponent().getClassName());
 		DisplayActivity display = Robolectric.buildActivity(DisplayActivity.class, next).setup().get();
-		String shown = ((android.widget.TextView) display.findViewById(com.bluetrigger.dreamme.R.id.tv_content)).getText().toString();
-		assertTrue(shown, shown.startsWith("Local Time  "));
-		assertTrue(shown, shown.endsWith(display.getString(com.bluetrigger.dreamme.R.string.welcome_to_dreame)));
+		String welcome = display.getString(R.string.welcome_to_dreame);
+		assertTrue(shown(display), shown(display).startsWith(welcome + "\nLocal Time  "));
 		assertEquals(1, new DatabaseHandler(display).getTimeData().size());
+
+		Robolectric.buildActivity(ClockSettingActivity.class).setup().get().mSwPriority.setChecked(true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(shown(display), shown(display).startsWith("Local Time  "));
+		assertTrue(shown(display), shown(display).endsWith(welcome));
+	}
+
+	@Test
+	public void displayIsEmptyFromAutoOffTimeUpToAutoOnTime() {
+		TestSupport.launch();
+		DisplayActivity display = Robolectric.buildActivity(DisplayActivity.class, TestSupport.launch()).setup().get();
+		Prefs.putString(Constants.AUTO_OFF_TIME, "23:00");
+		Prefs.putString(Constants.AUTO_ON_TIME, "06:30");
+		Prefs.putBoolean(Constants.AUTO_ON_SWITCH_VALUE, true);
+		assertFalse(display.getDisplayText(at(23, 30)).isEmpty());
+
+		Prefs.putBoolean(Constants.AUTO_OFF_SWITCH_VALUE, true);
+		assertEquals("", display.getDisplayText(at(23, 0)));
+		assertEquals("", display.getDisplayText(at(2, 0)));
+		assertEquals("", display.getDisplayText(at(6, 29)));
+		assertFalse(display.getDisplayText(at(6, 30)).isEmpty());
+		assertFalse(display.getDisplayText(at(22, 59)).isEmpty());
+
+		Prefs.putString(Constants.AUTO_OFF_TIME, "13:00");
+		Prefs.putString(Constants.AUTO_ON_TIME, "14:00");
+		assertEquals("", display.getDisplayText(at(13, 30)));
+		assertFalse(display.getDisplayText(at(14, 0)).isEmpty());
+		assertFalse(display.getDisplayText(at(12, 59)).isEmpty());
+
+		// the refresh, now inside the period
+		Calendar now = Calendar.getInstance();
+		Prefs.putString(Constants.AUTO_OFF_TIME, String.format("%tR", now));
+		now.add(Calendar.MINUTE, 2);
+		Prefs.putString(Constants.AUTO_ON_TIME, String.format("%tR", now));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("", shown(display));
+		display.findViewById(R.id.tv_content).performClick();
+		assertEquals(HomeActivity.class.getName(), shadowOf(display).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static String shown(DisplayActivity display) {
+		return ((TextView) display.findViewById(R.id.tv_content)).getText().toString();
+	}
+
+	private static Date at(int hour, int minute) {
+		Calendar time = Calendar.getInstance();
+		time.set(Calendar.HOUR_OF_DAY, hour);
+		time.set(Calendar.MINUTE, minute);
+		return time.getTime();
 	}
 
 	@Test
