@@ -411,8 +411,8 @@ public class AlarmShow extends Activity {
     }
 
 	    /**
-	     * Wake locks are only created here. The partial lock is acquired on pause, and the full
-	     * lock only by wakeDevice.
+	     * Wake locks are only created here. The partial lock is acquired on pause and released on
+	     * resume or destroy, and the full lock only acquired by wakeDevice.
 	     */
 	    protected void createWakeLocks()
 	    {
@@ -467,8 +467,14 @@ public class AlarmShow extends Activity {
 	        // Call the parent onDestroy
 	        super.onDestroy();
 	         
-	        // Stop any currently playing alarm sound
+	        // Stop any currently playing alarm sound and free the player; the 50-second timer then
+	        // finds no player
 	        if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.stop() ;
+	        if (mediaPlayer != null) mediaPlayer.release() ;
+	        mediaPlayer = null;
+
+	        // Release the partial wake lock that onPause acquired on the way here
+	        if (partialWakeLock.isHeld()) partialWakeLock.release() ;
 	    }
 	     
 	    /**

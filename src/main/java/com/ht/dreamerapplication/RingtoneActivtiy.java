@@ -89,9 +89,9 @@ public class RingtoneActivtiy extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id)
 			{
 				checkedposition = position;
-				// This creates a new player on every tap, and the old one is only stopped, not
-				// released, so each preview taken keeps a player alive until garbage collection.
+				// This creates a new player on every tap, after stopping and releasing the old one.
 				initMediaPlayer((String)values.get(checkedposition));
+				final MediaPlayer preview = mediaPlayer;
 				try 
 				{
 					// If MediaPlayer.create failed and left mediaPlayer null, the catch below
@@ -103,9 +103,8 @@ public class RingtoneActivtiy extends Activity {
 					mediaPlayer.start();
 					
 					
-					// Limits a preview to 30 seconds. The timer holds the field, not the player it
-					// started, so if a later tap replaced the player, an earlier timer can stop
-					// the newer preview early.
+					// Limits a preview to 30 seconds. The timer stops only the player it started,
+					// so a later tap's preview is left to its own timer.
 					new CountDownTimer(30000, 1000) // 30 seconds
 	                {
 
@@ -118,7 +117,7 @@ public class RingtoneActivtiy extends Activity {
 	                          {
 	                                try
 	                                {
-	                                     if (mediaPlayer.isPlaying())
+	                                     if (preview == mediaPlayer && mediaPlayer.isPlaying())
 	                                     {
 	                                          mediaPlayer.stop();
 	                                     }
@@ -228,9 +227,9 @@ public class RingtoneActivtiy extends Activity {
 	}
 
 	/**
-	 * Stops the current preview and points mediaPlayer at the raw sound whose localized label
-	 * matches play, ignoring case. An unmatched name falls back to the ascending sound.
-	 * MediaPlayer.create returns null on failure, and that null is stored.
+	 * Stops and releases the current preview and points mediaPlayer at the raw sound whose
+	 * localized label matches play, ignoring case. An unmatched name falls back to the ascending
+	 * sound. MediaPlayer.create returns null on failure, and that null is stored.
 	 */
 	private void initMediaPlayer(String play) {
 		try {
@@ -239,6 +238,7 @@ public class RingtoneActivtiy extends Activity {
 				if (mediaPlayer.isPlaying()) {
 					mediaPlayer.stop();
 				}
+				mediaPlayer.release();
 			}
 
 			// Only the first two branches trim the resource string. The rest compare a trimmed

@@ -100,6 +100,8 @@ public class ScreenCalculationActivity extends Activity{
 				
 				@Override
 				public void run() {
+					// A splash that the user has left opens nothing
+					if(isFinishing()) return;
 					if(Prefs.getBoolean("firstTimeLaunch",false) == false){
 						Prefs.putBoolean("firstTimeLaunch", true);
 						Intent in = new Intent(ScreenCalculationActivity.this,HomeActivity.class);

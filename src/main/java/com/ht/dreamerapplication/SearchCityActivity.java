@@ -59,10 +59,10 @@ public class SearchCityActivity extends Activity {
     @InjectView(R.id.calc_clear_txt_Prise)
     Button calc_clear_txt_Prise;
     /**
-     * Static, so the last chosen address outlives this instance and is seen by later instances in
-     * the same process. The search handlers treat null or "" as "nothing chosen".
+     * The address chosen on this screen, kept with its lat and lng. The search handlers treat null
+     * or "" as "nothing chosen".
      */
-    private static String placeName = "";
+    private String placeName = "";
     private RelativeLayout.LayoutParams param;
     private LayoutInflater layoutinflater;
     private TextView tv_list;
@@ -124,7 +124,7 @@ public class SearchCityActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any other request code is ignored. A cancelled pick leaves the earlier place, lat and
-        // lng unchanged.
+        // lng unchanged; a failed one clears them and shows why.
         if (requestCode == REQUEST_CODE_PLACES_CHOOSE) {
             if (resultCode == RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
@@ -136,9 +136,12 @@ public class SearchCityActivity extends Activity {
                 placeName = place.getAddress().trim();
                 edtSearch.setText(placeName);
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
-                // The error status is read but not acted on, so placeName keeps its previous
-                // value.
                 Status status = Autocomplete.getStatusFromIntent(data);
+                edtSearch.setText("");
+                placeName = "";
+                lat = null;
+                lng = null;
+                CommonMethods.showAlert(this, getResources().getString(R.string.warning), status.getStatusMessage());
             }
         }
     }

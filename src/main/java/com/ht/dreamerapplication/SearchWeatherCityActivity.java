@@ -49,10 +49,9 @@ public class SearchWeatherCityActivity extends Activity {
     private RelativeLayout rl_search_city;
     private Button calc_clear_txt_Prise;
     /**
-     * Static, so the chosen name outlives this instance. The search handlers treat null or "" as
-     * "nothing chosen".
+     * The name chosen on this screen. The search handlers treat null or "" as "nothing chosen".
      */
-    private static String placeName = "";
+    private String placeName = "";
     private LayoutInflater layoutinflater;
     private Handler handler;
     private DatabaseHandler dbh;
@@ -106,8 +105,11 @@ public class SearchWeatherCityActivity extends Activity {
                 placeName = placeName.replaceAll("\\s+", "");
                 edtSearch.setText(placeName);
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
-                // The error status is read but not acted on, so placeName keeps its earlier value.
+                // A failed pick clears the earlier name and shows why.
                 Status status = Autocomplete.getStatusFromIntent(data);
+                edtSearch.setText("");
+                placeName = "";
+                CommonMethods.showAlert(this, getResources().getString(R.string.warning), status.getStatusMessage());
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.ht.dreamerapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.Calendar;
 
@@ -80,9 +83,10 @@ public class AlarmTest {
 	}
 
 	@Test
-	public void firedAlarmShowsLabelPlaysSoundAndStopSwitchesItOffAfterTheSound() {
+	public void firedAlarmShowsLabelPlaysSoundAndStopSwitchesItOffAfterTheSoundAndFreesTheWakeLock() {
 		dbh.addDetail_Alarm("06:30", "on", "Never", "Wake up", "Birds", "on", "1");
-		AlarmShow show = fire("06:30");
+		ActivityController<AlarmShow> controller = fire("06:30");
+		AlarmShow show = controller.get();
 		assertEquals("Wake up", show.tv_custom_text.getText().toString());
 		assertTrue(show.mediaPlayer.isPlaying());
 		assertEquals(R.raw.birds, shadowOf(show.mediaPlayer).getSourceResId());
@@ -91,12 +95,15 @@ public class AlarmTest {
 		show.btn_stop.performClick();
 		assertEquals("off", dbh.getAlarmBeanByTime("06:30").getOnOff());
 		assertTrue(show.isFinishing());
+
+		controller.pause().stop().destroy();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
 	public void everyDayAlarmStopSchedulesNextDay() {
 		dbh.addDetail_Alarm("06:30", "on", "Every day", "Wake up", "Birds", "off", "4");
-		AlarmShow show = fire("06:30");
+		AlarmShow show = fire("06:30").get();
 		assertEquals(View.GONE, show.btn_snooze.getVisibility());
 		show.btn_stop.performClick();
 
@@ -109,7 +116,7 @@ public class AlarmTest {
 	@Test
 	public void snoozeBringsTheSameAlarmBackFiveMinutesLater() throws Exception {
 		dbh.addDetail_Alarm("06:30", "on", "Every day", "Wake up", "Birds", "on", "4");
-		AlarmShow show = fire("06:30");
+		AlarmShow show = fire("06:30").get();
 		long tapped = System.currentTimeMillis();
 		show.btn_snooze.performClick();
 
@@ -127,7 +134,7 @@ public class AlarmTest {
 	@Test
 	public void snoozeTimeRollsOverTheHourAndMidnight() {
 		dbh.addDetail_Alarm("06:30", "on", "Never", "", "Birds", "on", "1");
-		AlarmShow show = fire("06:30");
+		AlarmShow show = fire("06:30").get();
 		assertEquals("06:35", show.getSnoozTime());
 		show.currentAlarmBean.setTime("09:57");
 		assertEquals("10:02", show.getSnoozTime());
@@ -136,13 +143,13 @@ public class AlarmTest {
 	}
 
 	/** The alarm's broadcast reaches the receiver, which opens AlarmShow in a new task. */
-	private static AlarmShow fire(String time) {
+	private static ActivityController<AlarmShow> fire(String time) {
 		Context app = RuntimeEnvironment.getApplication();
 		new MyBroadcastReceiver().onReceive(app, new Intent(app, MyBroadcastReceiver.class)
 				.putExtra(MyBroadcastReceiver.EXTRA_ALARM_TIME, time));
 		Intent show = shadowOf((android.app.Application) app).getNextStartedActivity();
 		assertTrue((show.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-		return Robolectric.buildActivity(AlarmShow.class, show).setup().get();
+		return Robolectric.buildActivity(AlarmShow.class, show).setup();
 	}
 
 	private static long today(int hour, int minute) {

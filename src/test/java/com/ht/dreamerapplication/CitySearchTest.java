@@ -119,6 +119,11 @@ public class CitySearchTest {
 		assertEquals(search.getString(R.string.configureinternet), TestSupport.alertMessage());
 		assertEquals(1, dbh.getTimeData().size());
 		assertFalse(search.isFinishing());
+
+		// A search screen opened later has no place of its own until one is chosen on it
+		SearchCityActivity again = Robolectric.buildActivity(SearchCityActivity.class).setup().get();
+		again.tv_search.performClick();
+		assertEquals(again.getString(R.string.pleaseentercityname), TestSupport.alertMessage());
 	}
 
 	@Test
@@ -147,6 +152,10 @@ public class CitySearchTest {
 		assertEquals(search.getString(R.string.citynotfound), TestSupport.alertMessage());
 		assertEquals(1, dbh.getWeatherData().size());
 		assertFalse(search.isFinishing());
+
+		SearchWeatherCityActivity again = Robolectric.buildActivity(SearchWeatherCityActivity.class).setup().get();
+		again.findViewById(R.id.tv_search).performClick();
+		assertEquals(again.getString(R.string.pleaseentercityname), TestSupport.alertMessage());
 	}
 
 	/** The city search, behind the purchase check: a test alone sets it to paid. */

@@ -18,6 +18,7 @@ import com.ht.dreamerapplication.utility.CommonMethods;
 import com.ht.dreamerapplication.utility.Constants;
 import com.ht.dreamerapplication.utility.DatabaseHandler;
 import com.ht.dreamerapplication.utility.Prefs;
+import com.ht.dreamerapplication.utility.SharePreferanceWrapperSingleton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,5 +171,10 @@ public class LaunchTest {
 		assertEquals(1055, Prefs.getInt("widthScreen", 0));
 		assertEquals(1920, Prefs.getInt("heightScreen", 0));
 		assertEquals(57, Prefs.getInt("textsize", 0));
+
+		SharePreferanceWrapperSingleton singleton = SharePreferanceWrapperSingleton.getSingletonInstance();
+		singleton.setPreferances(singleton, 1080, 1882, Configuration.ORIENTATION_PORTRAIT);
+		assertEquals(1080, Prefs.getInt("widthScreen", 0));
+		assertEquals(1882, Prefs.getInt("heightScreen", 0));
 	}
 }

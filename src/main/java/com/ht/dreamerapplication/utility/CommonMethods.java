@@ -35,12 +35,8 @@ public class CommonMethods {
 		return info != null && info.isConnected();
 	}
 
-	/**
-	 * The arguments go on in this order: setPreferances swaps them back outside landscape, so a
-	 * portrait screen stores widthScreen as its width and heightScreen as its height.
-	 */
 	public static void setPreferances(int height, int width, int orientation) {
 		SharePreferanceWrapperSingleton singleton = SharePreferanceWrapperSingleton.getSingletonInstance();
-		singleton.setPreferances(singleton, height, width, orientation);
+		singleton.setPreferances(singleton, width, height, orientation);
 	}
 }

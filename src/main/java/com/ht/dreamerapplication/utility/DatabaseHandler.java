@@ -848,7 +848,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	/**
 	 * Table and column names are joined into the SQL as they are, so only the constants above
-	 * should be passed; the key goes in as a bound argument. The cursor here is never closed.
+	 * should be passed; the key goes in as a bound argument.
 	 */
 	public boolean isKeyAlreadyExists(String table, String keyColumn,
 			String key) {
@@ -858,8 +858,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				keyColumn + " = ?", new String[] { key }, null, null, null,
 				null);
 		if (cursor.moveToFirst()) {
+			cursor.close();
 			return true;
 		} else {
+			cursor.close();
 			return false;
 		}
 	}

@@ -79,7 +79,7 @@ public class SharePreferanceWrapperSingleton {
 		int widthScreen=0;
 		int heightScreen=0;
 		
-		// Outside landscape, both branches set widthScreen to height and heightScreen to width.
+		// In both orientations widthScreen gets the shorter side and heightScreen the longer one.
 		if(orientation==Configuration.ORIENTATION_LANDSCAPE){
 			if(height>width){
 			      widthScreen=width;
@@ -90,8 +90,8 @@ public class SharePreferanceWrapperSingleton {
 			}
 		}else{
 			if(height>width){
-			      widthScreen=height;
-	              heightScreen=width;
+			      widthScreen=width;
+	              heightScreen=height;
 			}else {
 				widthScreen=height;
 				heightScreen=width;

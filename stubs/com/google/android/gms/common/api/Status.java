@@ -11,6 +11,10 @@ public class Status {
 		this.message = message;
 	}
 
+	public String getStatusMessage() {
+		return message;
+	}
+
 	@Override
 	public String toString() {
 		return "Status: " + message;
