@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -106,15 +107,20 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void hideSystemUI() {
-		if (Build.VERSION.SDK_INT < 19) {
-			// 1024 is the window fullscreen flag, used below API 19 where immersive mode is
-			// unavailable.
-			getWindow().setFlags(1024, 1024);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+			// The window fullscreen flag, used below API 19 where immersive mode is unavailable.
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else {
-			// immersive sticky, fullscreen, hidden navigation, stable layout
-			getWindow().getDecorView().setSystemUiVisibility(5894);
+			getWindow().getDecorView().setSystemUiVisibility(
+					View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+							| View.SYSTEM_UI_FLAG_FULLSCREEN
+							| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+							| View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+							| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+							| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		}
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			ActionBar actionbar = getActionBar();
 			if (actionbar != null) {
 				actionbar.hide();

@@ -110,7 +110,7 @@ public class AutoOnOffActivity extends Activity {
 		// Set the IMMERSIVE flag.
 		// Set the content to appear under the system bars so that the
 		// content doesn't resize when the system bars hide and show.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else {
@@ -123,7 +123,7 @@ public class AutoOnOffActivity extends Activity {
 			getWindow().getDecorView().setSystemUiVisibility(uiOption);
 
 		}
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			ActionBar ab = getActionBar();
 			if (ab != null)
 				ab.hide();

@@ -71,7 +71,7 @@ public class AutoOnOffTimeAddingActivity extends Activity {
 	private void hideSystemUI() {
 		// Below API 19, only the fullscreen window flag is available. From 19 on, sticky immersive
 		// mode also hides the navigation bar until the user swipes.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else {
@@ -84,7 +84,7 @@ public class AutoOnOffTimeAddingActivity extends Activity {
 					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 			decorView.setSystemUiVisibility(uiOptions);
 		}
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			ActionBar actionBar = getActionBar();
 			if (actionBar != null)
 				actionBar.hide();

@@ -264,7 +264,7 @@ public class SearchCityActivity extends Activity {
      * sticky flags also hide the navigation bar.
      */
     private void hideSystemUI() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -278,7 +278,7 @@ public class SearchCityActivity extends Activity {
                             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         // Hides the action bar when the window has one, since getActionBar may return null.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActionBar actionBar = getActionBar();
             if (actionBar != null)
                 actionBar.hide();
