@@ -1,12 +1,5 @@
 package com.ht.dreamerapplication;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.bluetrigger.dreamme.R;
@@ -18,19 +11,19 @@ public class AboutActivity$$ViewInjector<T extends com.ht.dreamerapplication.Abo
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if the id is absent from the inflated layout, so every field here
     // must exist in the layout.
-    target.mIvLogo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_Logo, "field 'mIvLogo'"), R.id.iv_Logo, "field 'mIvLogo'");
-    target.mTvAboutUs = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_aboutus, "field 'mTvAboutUs'"), R.id.tv_aboutus, "field 'mTvAboutUs'");
-    target.mTvGetYourDream = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_getyourDream, "field 'mTvGetYourDream'"), R.id.tv_getyourDream, "field 'mTvGetYourDream'");
-    target.mTvLink = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_link, "field 'mTvLink'"), R.id.tv_link, "field 'mTvLink'");
-    target.mTvCopyright = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_copyright, "field 'mTvCopyright'"), R.id.tv_copyright, "field 'mTvCopyright'");
-    target.mTvBlueTrigger = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_bluetrigger, "field 'mTvBlueTrigger'"), R.id.tv_bluetrigger, "field 'mTvBlueTrigger'");
-    target.mTvVersion = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_version, "field 'mTvVersion'"), R.id.tv_version, "field 'mTvVersion'");
-    target.mTvWeather = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_openweather, "field 'mTvWeather'"), R.id.tv_openweather, "field 'mTvWeather'");
-    target.mTvWeatherDataBy = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_weatherdataby, "field 'mTvWeatherDataBy'"), R.id.tv_weatherdataby, "field 'mTvWeatherDataBy'");
-    target.mScrollView = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.scrollview, "field 'mScrollView'"), R.id.scrollview, "field 'mScrollView'");
-    target.mRlSubScrolView = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rlscrollviewSUB, "field 'mRlSubScrolView'"), R.id.rlscrollviewSUB, "field 'mRlSubScrolView'");
-    target.mRlTop = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_top, "field 'mRlTop'"), R.id.rl_top, "field 'mRlTop'");
-    target.mllMiddleLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_middle_layout, "field 'mllMiddleLayout'"), R.id.ll_middle_layout, "field 'mllMiddleLayout'");
+    target.mIvLogo = finder.castView(finder.findRequiredView(source, R.id.iv_Logo, "field 'mIvLogo'"), R.id.iv_Logo, "field 'mIvLogo'");
+    target.mTvAboutUs = finder.castView(finder.findRequiredView(source, R.id.tv_aboutus, "field 'mTvAboutUs'"), R.id.tv_aboutus, "field 'mTvAboutUs'");
+    target.mTvGetYourDream = finder.castView(finder.findRequiredView(source, R.id.tv_getyourDream, "field 'mTvGetYourDream'"), R.id.tv_getyourDream, "field 'mTvGetYourDream'");
+    target.mTvLink = finder.castView(finder.findRequiredView(source, R.id.tv_link, "field 'mTvLink'"), R.id.tv_link, "field 'mTvLink'");
+    target.mTvCopyright = finder.castView(finder.findRequiredView(source, R.id.tv_copyright, "field 'mTvCopyright'"), R.id.tv_copyright, "field 'mTvCopyright'");
+    target.mTvBlueTrigger = finder.castView(finder.findRequiredView(source, R.id.tv_bluetrigger, "field 'mTvBlueTrigger'"), R.id.tv_bluetrigger, "field 'mTvBlueTrigger'");
+    target.mTvVersion = finder.castView(finder.findRequiredView(source, R.id.tv_version, "field 'mTvVersion'"), R.id.tv_version, "field 'mTvVersion'");
+    target.mTvWeather = finder.castView(finder.findRequiredView(source, R.id.tv_openweather, "field 'mTvWeather'"), R.id.tv_openweather, "field 'mTvWeather'");
+    target.mTvWeatherDataBy = finder.castView(finder.findRequiredView(source, R.id.tv_weatherdataby, "field 'mTvWeatherDataBy'"), R.id.tv_weatherdataby, "field 'mTvWeatherDataBy'");
+    target.mScrollView = finder.castView(finder.findRequiredView(source, R.id.scrollview, "field 'mScrollView'"), R.id.scrollview, "field 'mScrollView'");
+    target.mRlSubScrolView = finder.castView(finder.findRequiredView(source, R.id.rlscrollviewSUB, "field 'mRlSubScrolView'"), R.id.rlscrollviewSUB, "field 'mRlSubScrolView'");
+    target.mRlTop = finder.castView(finder.findRequiredView(source, R.id.rl_top, "field 'mRlTop'"), R.id.rl_top, "field 'mRlTop'");
+    target.mllMiddleLayout = finder.castView(finder.findRequiredView(source, R.id.ll_middle_layout, "field 'mllMiddleLayout'"), R.id.ll_middle_layout, "field 'mllMiddleLayout'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.ht.dreamerapplication;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,13 +12,13 @@ public class AlarmShow$$ViewInjector<T extends com.ht.dreamerapplication.AlarmSh
     // findRequiredView fails if the id is absent from the inflated layout, so each field is
     // guaranteed non-null after inject.
     view = finder.findRequiredView(source, R.id.tv_custom_text, "field 'tv_custom_text'");
-    target.tv_custom_text = (TextView) finder.castView(view, R.id.tv_custom_text, "field 'tv_custom_text'");
+    target.tv_custom_text = finder.castView(view, R.id.tv_custom_text, "field 'tv_custom_text'");
     view = finder.findRequiredView(source, R.id.btn_snooze, "field 'btn_snooze'");
-    target.btn_snooze = (Button) finder.castView(view, R.id.btn_snooze, "field 'btn_snooze'");
+    target.btn_snooze = finder.castView(view, R.id.btn_snooze, "field 'btn_snooze'");
     view = finder.findRequiredView(source, R.id.btn_stop, "field 'btn_stop'");
-    target.btn_stop = (Button) finder.castView(view, R.id.btn_stop, "field 'btn_stop'");
+    target.btn_stop = finder.castView(view, R.id.btn_stop, "field 'btn_stop'");
     view = finder.findRequiredView(source, R.id.rl_Dialog, "field 'rl_Dialog'");
-    target.rl_Dialog = (RelativeLayout) finder.castView(view, R.id.rl_Dialog, "field 'rl_Dialog'");
+    target.rl_Dialog = finder.castView(view, R.id.rl_Dialog, "field 'rl_Dialog'");
   }
 
   /**

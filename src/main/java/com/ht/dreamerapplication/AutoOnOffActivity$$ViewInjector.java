@@ -9,10 +9,6 @@
 package com.ht.dreamerapplication;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.Switch;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -28,41 +24,41 @@ public class AutoOnOffActivity$$ViewInjector<T extends AutoOnOffActivity> implem
     View view;
     // Throws on the first missing id, so a layout lacking any of these ids cannot be bound, and
     // fields after the failing lookup stay unset.
-    view = (View) finder.findRequiredView(source, R.id.tv_dreamer, "field 'tv_dreamer'");
-    target.tv_dreamer = (TextView) finder.castView(view, R.id.tv_dreamer, "field 'tv_dreamer'");
-    view = (View) finder.findRequiredView(source, R.id.tv_clocksettings, "field 'tv_clocksettings'");
-    target.tv_clocksettings = (TextView) finder.castView(view, R.id.tv_clocksettings, "field 'tv_clocksettings'");
-    view = (View) finder.findRequiredView(source, R.id.tv_display, "field 'tv_on'");
-    target.tv_on = (TextView) finder.castView(view, R.id.tv_display, "field 'tv_on'");
-    view = (View) finder.findRequiredView(source, R.id.tv_yes, "field 'tv_yesno'");
-    target.tv_yesno = (TextView) finder.castView(view, R.id.tv_yes, "field 'tv_yesno'");
-    view = (View) finder.findRequiredView(source, R.id.tv_weather, "field 'tv_weather'");
-    target.tv_weather = (TextView) finder.castView(view, R.id.tv_weather, "field 'tv_weather'");
-    view = (View) finder.findRequiredView(source, R.id.tv_clocksettings1, "field 'tv_clocksettings1'");
-    target.tv_clocksettings1 = (TextView) finder.castView(view, R.id.tv_clocksettings1, "field 'tv_clocksettings1'");
-    view = (View) finder.findRequiredView(source, R.id.tv_priority_display, "field 'tv_off'");
-    target.tv_off = (TextView) finder.castView(view, R.id.tv_priority_display, "field 'tv_off'");
-    view = (View) finder.findRequiredView(source, R.id.tv_yes1, "field 'tv_yes1'");
-    target.tv_yes1 = (TextView) finder.castView(view, R.id.tv_yes1, "field 'tv_yes1'");
-    view = (View) finder.findRequiredView(source, R.id.tv_Number, "field 'tv_Number'");
-    target.tv_Number = (TextView) finder.castView(view, R.id.tv_Number, "field 'tv_Number'");
-    view = (View) finder.findRequiredView(source, R.id.sw_yes1, "field 'sw_yes_on'");
-    target.sw_yes_on = (Switch) finder.castView(view, R.id.sw_yes1, "field 'sw_yes_on'");
-    view = (View) finder.findRequiredView(source, R.id.sw_yes, "field 'sw_yes_off'");
-    target.sw_yes_off = (Switch) finder.castView(view, R.id.sw_yes, "field 'sw_yes_off'");
-    view = (View) finder.findRequiredView(source, R.id.v_line, "field 'v_line'");
+    view = finder.findRequiredView(source, R.id.tv_dreamer, "field 'tv_dreamer'");
+    target.tv_dreamer = finder.castView(view, R.id.tv_dreamer, "field 'tv_dreamer'");
+    view = finder.findRequiredView(source, R.id.tv_clocksettings, "field 'tv_clocksettings'");
+    target.tv_clocksettings = finder.castView(view, R.id.tv_clocksettings, "field 'tv_clocksettings'");
+    view = finder.findRequiredView(source, R.id.tv_display, "field 'tv_on'");
+    target.tv_on = finder.castView(view, R.id.tv_display, "field 'tv_on'");
+    view = finder.findRequiredView(source, R.id.tv_yes, "field 'tv_yesno'");
+    target.tv_yesno = finder.castView(view, R.id.tv_yes, "field 'tv_yesno'");
+    view = finder.findRequiredView(source, R.id.tv_weather, "field 'tv_weather'");
+    target.tv_weather = finder.castView(view, R.id.tv_weather, "field 'tv_weather'");
+    view = finder.findRequiredView(source, R.id.tv_clocksettings1, "field 'tv_clocksettings1'");
+    target.tv_clocksettings1 = finder.castView(view, R.id.tv_clocksettings1, "field 'tv_clocksettings1'");
+    view = finder.findRequiredView(source, R.id.tv_priority_display, "field 'tv_off'");
+    target.tv_off = finder.castView(view, R.id.tv_priority_display, "field 'tv_off'");
+    view = finder.findRequiredView(source, R.id.tv_yes1, "field 'tv_yes1'");
+    target.tv_yes1 = finder.castView(view, R.id.tv_yes1, "field 'tv_yes1'");
+    view = finder.findRequiredView(source, R.id.tv_Number, "field 'tv_Number'");
+    target.tv_Number = finder.castView(view, R.id.tv_Number, "field 'tv_Number'");
+    view = finder.findRequiredView(source, R.id.sw_yes1, "field 'sw_yes_on'");
+    target.sw_yes_on = finder.castView(view, R.id.sw_yes1, "field 'sw_yes_on'");
+    view = finder.findRequiredView(source, R.id.sw_yes, "field 'sw_yes_off'");
+    target.sw_yes_off = finder.castView(view, R.id.sw_yes, "field 'sw_yes_off'");
+    view = finder.findRequiredView(source, R.id.v_line, "field 'v_line'");
     // No cast needed because v_line is declared as a plain View.
     target.v_line = view;
-    view = (View) finder.findRequiredView(source, R.id.rl_PriorityDisplay, "field 'rl_PriorityDisplay'");
-    target.rl_PriorityDisplay = (RelativeLayout) finder.castView(view, R.id.rl_PriorityDisplay, "field 'rl_PriorityDisplay'");
-    view = (View) finder.findRequiredView(source, R.id.rl_clocksettings, "field 'rl_clocksettings'");
-    target.rl_clocksettings = (RelativeLayout) finder.castView(view, R.id.rl_clocksettings, "field 'rl_clocksettings'");
-    view = (View) finder.findRequiredView(source, R.id.rl_clocksettings1, "field 'rl_clocksettings1'");
-    target.rl_clocksettings1 = (RelativeLayout) finder.castView(view, R.id.rl_clocksettings1, "field 'rl_clocksettings1'");
-    view = (View) finder.findRequiredView(source, R.id.rl_Display, "field 'rl_Display'");
-    target.rl_Display = (RelativeLayout) finder.castView(view, R.id.rl_Display, "field 'rl_Display'");
-    view = (View) finder.findRequiredView(source, R.id.lv_Time, "field 'lv_Time'");
-    target.lv_Time = (ListView) finder.castView(view, R.id.lv_Time, "field 'lv_Time'");
+    view = finder.findRequiredView(source, R.id.rl_PriorityDisplay, "field 'rl_PriorityDisplay'");
+    target.rl_PriorityDisplay = finder.castView(view, R.id.rl_PriorityDisplay, "field 'rl_PriorityDisplay'");
+    view = finder.findRequiredView(source, R.id.rl_clocksettings, "field 'rl_clocksettings'");
+    target.rl_clocksettings = finder.castView(view, R.id.rl_clocksettings, "field 'rl_clocksettings'");
+    view = finder.findRequiredView(source, R.id.rl_clocksettings1, "field 'rl_clocksettings1'");
+    target.rl_clocksettings1 = finder.castView(view, R.id.rl_clocksettings1, "field 'rl_clocksettings1'");
+    view = finder.findRequiredView(source, R.id.rl_Display, "field 'rl_Display'");
+    target.rl_Display = finder.castView(view, R.id.rl_Display, "field 'rl_Display'");
+    view = finder.findRequiredView(source, R.id.lv_Time, "field 'lv_Time'");
+    target.lv_Time = finder.castView(view, R.id.lv_Time, "field 'lv_Time'");
   }
 
   /**

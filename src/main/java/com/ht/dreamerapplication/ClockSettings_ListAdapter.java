@@ -74,14 +74,14 @@ public class ClockSettings_ListAdapter extends BaseAdapter {
 	    	holder.sw_yes=(Switch) convertView.findViewById(R.id.sw_yes);
 	    	holder.tv_Number=(TextView) convertView.findViewById(R.id.tv_Number);
 	    	
-	    	holder.tv_yes.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int) Prefs.getInt("textsizesmall", 0));
-	    	holder.tv_display.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int) Prefs.getInt("textsizesmall", 0));
-	    		holder.tv_Number.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int) Prefs.getInt("textsizesmall", 0));
+	    	holder.tv_yes.setTextSize(TypedValue.COMPLEX_UNIT_PX,Prefs.getInt("textsizesmall", 0));
+	    	holder.tv_display.setTextSize(TypedValue.COMPLEX_UNIT_PX,Prefs.getInt("textsizesmall", 0));
+	    		holder.tv_Number.setTextSize(TypedValue.COMPLEX_UNIT_PX,Prefs.getInt("textsizesmall", 0));
 	    	
 	    	holder.sw_yes.getLayoutParams().height=Prefs.getInt("toggleheight", 0);
 	    	holder.sw_yes.getLayoutParams().width=Prefs.getInt("togglewidth", 0);
 	    	
-	    	holder.tv_display.getLayoutParams().width=(int)((double)Prefs.getInt("widthScreen", 0)*.50);
+	    	holder.tv_display.getLayoutParams().width=(int)(Prefs.getInt("widthScreen", 0)*.50);
 	    	
 	    	holder.param = (RelativeLayout.LayoutParams) holder.tv_yes.getLayoutParams();
 			holder.param.rightMargin = Prefs.getInt("marginleft", 0);
@@ -93,7 +93,7 @@ public class ClockSettings_ListAdapter extends BaseAdapter {
 			holder.tv_display.setLayoutParams(holder.param);
 			
 			holder.rl_Display.setPadding(Prefs.getInt("marginleft", 0), 0,  Prefs.getInt("marginleft", 0), 0);
-			holder.rl_Display.getLayoutParams().height=(int)((double)Prefs.getInt("heightScreen", 0)*.07);
+			holder.rl_Display.getLayoutParams().height=(int)(Prefs.getInt("heightScreen", 0)*.07);
 	    	
 			
 

@@ -90,7 +90,7 @@ public class RingtoneActivtiy extends Activity {
 			{
 				checkedposition = position;
 				// This creates a new player on every tap, after stopping and releasing the old one.
-				initMediaPlayer((String)values.get(checkedposition));
+				initMediaPlayer(values.get(checkedposition));
 				final MediaPlayer preview = mediaPlayer;
 				try 
 				{
@@ -148,7 +148,7 @@ public class RingtoneActivtiy extends Activity {
 				// 100 is the "nothing picked" sentinel, so leaving without a tap keeps the stored
 				// ringtone. This only works while the list has fewer than 101 items.
 				if(checkedposition!=100){
-					selectedRingTone = (String) values.get(checkedposition);
+					selectedRingTone = values.get(checkedposition);
 					Prefs.putString("SelectedRingtone", selectedRingTone);
 				}		
 				if (mediaPlayer != null)

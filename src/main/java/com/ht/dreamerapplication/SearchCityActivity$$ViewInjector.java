@@ -1,12 +1,6 @@
 package com.ht.dreamerapplication;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -25,19 +19,19 @@ public class SearchCityActivity$$ViewInjector<T extends SearchCityActivity> impl
     view = finder.findRequiredView(source, R.id.ll_search, "field 'll_search'");
     // castView checks the found view against the field type, so a layout change of widget type
     // shows up here at injection.
-    target.ll_search = (LinearLayout) finder.castView(view, R.id.ll_search, "field 'll_search'");
+    target.ll_search = finder.castView(view, R.id.ll_search, "field 'll_search'");
     view = finder.findRequiredView(source, R.id.fl_autocomplete_tv, "field 'fl_autocomplete_tv'");
-    target.fl_autocomplete_tv = (FrameLayout) finder.castView(view, R.id.fl_autocomplete_tv, "field 'fl_autocomplete_tv'");
+    target.fl_autocomplete_tv = finder.castView(view, R.id.fl_autocomplete_tv, "field 'fl_autocomplete_tv'");
     view = finder.findRequiredView(source, R.id.tv_search_city, "field 'tv_search_city'");
-    target.tv_search_city = (TextView) finder.castView(view, R.id.tv_search_city, "field 'tv_search_city'");
+    target.tv_search_city = finder.castView(view, R.id.tv_search_city, "field 'tv_search_city'");
     view = finder.findRequiredView(source, R.id.tv_search, "field 'tv_search'");
-    target.tv_search = (TextView) finder.castView(view, R.id.tv_search, "field 'tv_search'");
+    target.tv_search = finder.castView(view, R.id.tv_search, "field 'tv_search'");
     view = finder.findRequiredView(source, R.id.rl_search_city, "field 'rl_search_city'");
-    target.rl_search_city = (RelativeLayout) finder.castView(view, R.id.rl_search_city, "field 'rl_search_city'");
+    target.rl_search_city = finder.castView(view, R.id.rl_search_city, "field 'rl_search_city'");
     view = finder.findRequiredView(source, R.id.calc_clear_txt_Prise, "field 'calc_clear_txt_Prise'");
-    target.calc_clear_txt_Prise = (Button) finder.castView(view, R.id.calc_clear_txt_Prise, "field 'calc_clear_txt_Prise'");
+    target.calc_clear_txt_Prise = finder.castView(view, R.id.calc_clear_txt_Prise, "field 'calc_clear_txt_Prise'");
     view = finder.findRequiredView(source, R.id.edtSearch, "field 'edtSearch'");
-    target.edtSearch = (EditText) finder.castView(view, R.id.edtSearch, "field 'edtSearch'");
+    target.edtSearch = finder.castView(view, R.id.edtSearch, "field 'edtSearch'");
   }
 
   /**

@@ -56,8 +56,7 @@ public class SharePreferanceWrapperSingleton {
 	}
 	
 	public String getValueFromShared_Pref(String KEY){
-		String s=pref.getString(KEY, "");
-		return s;
+		return pref.getString(KEY, "");
 	}
 	
 	
@@ -67,8 +66,7 @@ public class SharePreferanceWrapperSingleton {
 	}
 	
 	public boolean getBoolValueFromSharedPref(String KEY){
-		boolean ans = pref.getBoolean(KEY, false);
-		return ans;
+		return pref.getBoolean(KEY, false);
 	}
 	
 	/**
@@ -100,7 +98,7 @@ public class SharePreferanceWrapperSingleton {
 		singleton1.setValueToSharedPref("widthScreen", widthScreen);
 		singleton1.setValueToSharedPref("heightScreen", heightScreen);
 		
-		double d1=(double) heightScreen;
+		double d1=heightScreen;
 		
 		// Casting to int truncates, so 3 percent of 1279 stores 38 rather than 38.37.
 		int textsize=(int) (d1*(3.0/100.0));
@@ -109,7 +107,7 @@ public class SharePreferanceWrapperSingleton {
 		
 		singleton1.setValueToSharedPref("margintop", textsize);
 		
-		 double d2=(double)widthScreen;
+		 double d2=widthScreen;
 		 singleton1.setValueToSharedPref("buttonwidth", (int)(d2*0.3));
 		 
 		 singleton1.setValueToSharedPref("toggleheight", (int)(d1*0.035));
