@@ -79,17 +79,13 @@ public class AlarmShow extends Activity {
           // Fetch current time details
           int hour = c.get(Calendar.HOUR_OF_DAY);
           int min = c.get(Calendar.MINUTE);
-          int day = c.get(Calendar.DAY_OF_WEEK);
-
-          // get today
-          String today = getToday(day);
 
           // The alarm is looked up by the time its broadcast carries (a snooze fires at another
           // minute than the stored one), or else by the current minute.
-          String current_day = CommonMethods.getStringTimeFromTime(hour, min);
+          String currentTime = CommonMethods.getStringTimeFromTime(hour, min);
           String alarmTime = getIntent().getStringExtra(MyBroadcastReceiver.EXTRA_ALARM_TIME);
 
-          currentAlarmBean = dbh.getAlarmBeanByTime(alarmTime != null ? alarmTime : current_day);
+          currentAlarmBean = dbh.getAlarmBeanByTime(alarmTime != null ? alarmTime : currentTime);
 
           // setParameters runs after the lookup so it can hide the snooze button when the alarm
           // has snooze off.
@@ -122,7 +118,6 @@ public class AlarmShow extends Activity {
                 // Stop on a repeating alarm re-arms it for the same time tomorrow. A "Never"
                 // alarm is switched off in the database instead, also once the sound has ended.
                 if(!currentAlarmBean.getRepeat().equalsIgnoreCase("Never")){
-                    Calendar.getInstance();
                     setToRepeat(dbh.getAlarmPositionByTime(currentAlarmBean.getTime()));
                 }
                 else
@@ -197,10 +192,6 @@ public class AlarmShow extends Activity {
 
       // Returns the current alarm time shifted by five minutes, as HH:mm
       public String getSnoozTime(){
-          Calendar calData = Calendar.getInstance();
-          int chart = calData.get(Calendar.DAY_OF_WEEK);
-          String day = getToday(chart);
-
           String tm = currentAlarmBean.getTime();
 
           String[] splitTm =  tm.split(":");
