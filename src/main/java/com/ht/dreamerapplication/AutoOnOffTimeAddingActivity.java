@@ -57,10 +57,10 @@ public class AutoOnOffTimeAddingActivity extends Activity {
 		}
 		// This must run before the picker is used below, because it is what assigns tp_time.
 		setParameters();
-		String time_sting = intent.getStringExtra("time");
+		String time_string = intent.getStringExtra("time");
 		// The "time" extra is expected as hour and minute separated by a colon. For example,
 		// "07:30" sets hour 7 and minute 30.
-		String[] time = time_sting.split(":");
+		String[] time = time_string.split(":");
 		tp_time.setCurrentHour(Integer.parseInt(time[0]));
 		tp_time.setCurrentMinute(Integer.parseInt(time[1]));
 		manageViewOnOrientationChange(CommonMethods.getscrOrientation(this));

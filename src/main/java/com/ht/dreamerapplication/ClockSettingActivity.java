@@ -320,9 +320,9 @@ public class ClockSettingActivity extends Activity {
 	}
 
 	
-	public void deleteimeByNumber(String strPostion) {
+	public void deleteTimeByNumber(String strNumber) {
 		DatabaseHandler db = new DatabaseHandler(this);
-		db.deleteTimeByNumber(strPostion);
+		db.deleteTimeByNumber(strNumber);
 		getTimeDataFromDatabase();
 		adapter.notifyDataSetChanged();
 		lv_Time.refreshDrawableState();

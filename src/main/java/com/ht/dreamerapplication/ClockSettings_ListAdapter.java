@@ -110,15 +110,15 @@ public class ClockSettings_ListAdapter extends BaseAdapter {
 		holder.sw_yes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				RelativeLayout v = (RelativeLayout) arg0.getParent();
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				RelativeLayout v = (RelativeLayout) buttonView.getParent();
 				TextView tvNumber = (TextView) v.findViewById(R.id.tv_Number);
 				
-				int strLocalNumber = Integer.parseInt(tvNumber.getText().toString().trim().replace(".", ""));
+				int localNumber = Integer.parseInt(tvNumber.getText().toString().trim().replace(".", ""));
 
-				String strPosition = "" + strLocalNumber;
+				String strPosition = "" + localNumber;
 				
-				if(arg1){
+				if(isChecked){
 					
 					((ClockSettingActivity) context).updateOnOffinDatabaseByRowNumber(strPosition, true);
 				}
@@ -207,8 +207,8 @@ public class ClockSettings_ListAdapter extends BaseAdapter {
 
 		
 		
-		int strLocalNumber = Integer.parseInt(tvNumber.getText().toString().trim().replace(".", ""));
-		((ClockSettingActivity) context).deleteimeByNumber("" + strLocalNumber);
+		int localNumber = Integer.parseInt(tvNumber.getText().toString().trim().replace(".", ""));
+		((ClockSettingActivity) context).deleteTimeByNumber("" + localNumber);
 		
 			
 		

@@ -280,13 +280,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	/**
 	 * Update Alarm time of Alarm
 	 * */
-	public void updateAlarmByAlarmTime(String curraluAlarmTime, String caseText) {
+	public void updateAlarmByAlarmTime(String currentAlarmTime, String newAlarmTime) {
 		SQLiteDatabase database = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put(ALARM_TIME, caseText); // Time
+		values.put(ALARM_TIME, newAlarmTime); // Time
 
 		database.update(TABLE_ALARM, values, ALARM_TIME + "=?",
-				new String[] { String.valueOf(curraluAlarmTime) });
+				new String[] { String.valueOf(currentAlarmTime) });
 	}
 
 	/**
