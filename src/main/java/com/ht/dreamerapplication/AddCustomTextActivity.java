@@ -31,7 +31,7 @@ public class AddCustomTextActivity extends Activity {
 
 	public ListView lv_Time;
 
-	private String fStr;
+	private String previousText;
 
 	private RelativeLayout rl_Dialog;
 	private RelativeLayout.LayoutParams param;
@@ -119,7 +119,7 @@ public class AddCustomTextActivity extends Activity {
 		param.topMargin = Prefs.getInt("margintop", 0);
 		edit_customText.setLayoutParams(param);
 
-		fStr = "";
+		previousText = "";
 
 		edit_customText.addTextChangedListener(new TextWatcher() {
 
@@ -135,7 +135,7 @@ public class AddCustomTextActivity extends Activity {
 
 				// The text from before each edit is kept so afterTextChanged can put it back if
 				// the limit is broken.
-				fStr = s.toString();
+				previousText = s.toString();
 
 			}
 
@@ -144,7 +144,7 @@ public class AddCustomTextActivity extends Activity {
 
 				// restore the previous text when the 140 character limit is exceeded
 				if (edit_customText.getText().toString().length() > 140) {
-					edit_customText.setText(fStr);
+					edit_customText.setText(previousText);
 					CommonMethods.showAlert(AddCustomTextActivity.this,
 							getResources().getString(R.string.error),
 							getResources().getString(R.string.enterlessthan140characters));

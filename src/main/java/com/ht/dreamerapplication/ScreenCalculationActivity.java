@@ -204,12 +204,10 @@ public class ScreenCalculationActivity extends Activity{
 	 * get local current time formatted as a string
 	 */
 	private String getCurrentTime(){
-		String currentTime = "";
 		Calendar calendar = Calendar.getInstance();
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		int minute  = calendar.get(Calendar.MINUTE);
-		currentTime = CommonMethods.getStringTimeFromTime(hour,minute);
-		return currentTime;
+		return CommonMethods.getStringTimeFromTime(hour,minute);
 	}
 	
 	private void setDefaultValuesInDataBase() {

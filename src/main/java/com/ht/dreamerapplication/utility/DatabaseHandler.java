@@ -461,7 +461,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Function to get data (up to 20 rows) from time table
 	 * */
 	public ArrayList<TimeBean> getTimeData() {
-		ArrayList<TimeBean> myPData = new ArrayList<TimeBean>();
+		ArrayList<TimeBean> timeList = new ArrayList<TimeBean>();
 		TimeBean timeBean;
 		// Columns are read by index, so the order must match CREATE_TIME_TABLE: zone, on/off,
 		// city, number.
@@ -476,7 +476,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			timeBean.setTimeonoff(cursor.getString(1));
 			timeBean.setCityname(cursor.getString(2));
 			timeBean.strNumber = cursor.getString(3);
-			myPData.add(timeBean);
+			timeList.add(timeBean);
 			// Reads stop after 20 rows; rows past the twentieth are never returned by this or the
 			// other readers.
 			if (count == 20) {
@@ -484,7 +484,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			}
 		}
 		cursor.close();
-		return myPData;
+		return timeList;
 	}
 
 	/**
@@ -515,7 +515,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Function to get all activate time
 	 * */
 	public ArrayList<TimeBean> getActivateTimeData() {
-		ArrayList<TimeBean> myPData = new ArrayList<TimeBean>();
+		ArrayList<TimeBean> timeList = new ArrayList<TimeBean>();
 		TimeBean timeBean;
 		SQLiteDatabase database = this.getReadableDatabase();
 		Cursor cursor = database.query(TABLE_TIME, null, null, null, null,
@@ -531,21 +531,20 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			// Only the exact lower-case "on" written by the update methods is kept; a null on/off
 			// value throws here.
 			if (timeBean.getTimeonoff().equals("on"))
-				myPData.add(timeBean);
+				timeList.add(timeBean);
 			if (count == 20) {
 				break;
 			}
 		}
 		cursor.close();
-		return myPData;
+		return timeList;
 	}
 
 	/**
 	 * Function to get data (up to 20 rows) from alarm table
 	 * */
 	public ArrayList<AlarmBean> getAllAlarmData() {
-		ArrayList<AlarmBean> myPData;
-		myPData = new ArrayList<AlarmBean>();
+		ArrayList<AlarmBean> alarmList = new ArrayList<AlarmBean>();
 		AlarmBean alarmBean;
 		SQLiteDatabase database = this.getReadableDatabase();
 		Cursor cursor = database.query(TABLE_ALARM, null, null, null, null,
@@ -561,13 +560,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			alarmBean.setSound(cursor.getString(4));
 			alarmBean.setSnoozOnOff(cursor.getString(5));
 			alarmBean.setAlarmNumber(cursor.getString(6));
-			myPData.add(alarmBean);
+			alarmList.add(alarmBean);
 			if (count == 20) {
 				break;
 			}
 		}
 		cursor.close();
-		return myPData;
+		return alarmList;
 	}
 
 	/**
@@ -674,7 +673,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Function to get data (up to 20 rows) from weather table
 	 * */
 	public ArrayList<WeatherBean> getWeatherData() {
-		ArrayList<WeatherBean> myPData = new ArrayList<WeatherBean>();
+		ArrayList<WeatherBean> weatherList = new ArrayList<WeatherBean>();
 		WeatherBean bean;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cur = db.query(TABLE_WEATHER, null, null, null, null, null, null);
@@ -687,13 +686,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			bean.setCityname(cur.getString(2));
 			bean.setCondition(cur.getString(3));
 			bean.strNumber = cur.getString(4);
-			myPData.add(bean);
+			weatherList.add(bean);
 			if (x == 20) {
 				break;
 			}
 		}
 		cur.close();
-		return myPData;
+		return weatherList;
 	}
 
 	/**
@@ -722,7 +721,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Function to get all activate Weather
 	 * */
 	public ArrayList<WeatherBean> getActivateWeatherData() {
-		ArrayList<WeatherBean> myPData = new ArrayList<WeatherBean>();
+		ArrayList<WeatherBean> weatherList = new ArrayList<WeatherBean>();
 		WeatherBean bean;
 		SQLiteDatabase database = this.getReadableDatabase();
 		Cursor cursor = database.query(TABLE_WEATHER, null, null, null, null,
@@ -737,13 +736,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			bean.setCondition(cursor.getString(3));
 			bean.strNumber = cursor.getString(4);
 			if (bean.getOnOff().equals("on"))
-				myPData.add(bean);
+				weatherList.add(bean);
 			if (count == 20) {
 				break;
 			}
 		}
 		cursor.close();
-		return myPData;
+		return weatherList;
 	}
 
 	/**
